@@ -1,0 +1,19 @@
+package com.eltedex.jsoneditor.Activities;
+
+import android.preference.Preference;
+
+import com.eltedex.jsoneditor.AppHelper;
+
+class SettingsActivityClosure6 implements Preference.OnPreferenceClickListener {
+  final SettingsActivity activity;
+
+  SettingsActivityClosure6(SettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onPreferenceClick(Preference preference) {
+    AppHelper.shareApp(activity);
+    return true;
+  }
+}

@@ -1,0 +1,19 @@
+package com.eltedex.jsoneditor.Activities;
+
+import android.preference.Preference;
+
+import com.eltedex.jsoneditor.AppHelper;
+
+class SettingsActivityClosure7 implements Preference.OnPreferenceClickListener {
+  final SettingsActivity activity;
+
+  SettingsActivityClosure7(SettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onPreferenceClick(Preference preference) {
+      AppHelper.openGooglePlay(activity, "com.eltedex.jsongenie.premium");
+      return true;
+  }
+}
