@@ -62,5 +62,12 @@ public class SettingsActivity extends PreferenceActivity {
                 return true;
             }
         });
+
+        //settings.. links
+        findPreference("preference_app_mygamecollection").setOnPreferenceClickListener(new SettingsActivityClosure2(this));
+        findPreference("preference_app_myboardgamecollection").setOnPreferenceClickListener(new SettingsActivityClosure3(this));
+        findPreference("preference_app_mydisneyinfinitycollection").setOnPreferenceClickListener(new SettingsActivityClosure4(this));
+        findPreference("preference_share_app").setOnPreferenceClickListener(new SettingsActivityClosure6(this));
+        findPreference("preference_premium").setOnPreferenceClickListener(new SettingsActivityClosure7(this));
     }
 }
