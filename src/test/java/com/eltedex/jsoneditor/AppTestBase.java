@@ -3,6 +3,7 @@ package com.eltedex.jsoneditor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.JsonWriter;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.eltedex.jsoneditor.Activities.MainActivity;
+import com.eltedex.jsoneditor.Objects.Base.JBase;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +84,18 @@ public abstract class AppTestBase {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         idle();
+    }
+
+    /** The whole document as the app writes it. */
+    @SuppressWarnings("unchecked")
+    protected String json() throws Exception {
+        Field path = MainActivity.class.getDeclaredField("path");
+        path.setAccessible(true);
+        StringWriter out = new StringWriter();
+        JsonWriter writer = new JsonWriter(out);
+        ((List<JBase>) path.get(activity)).get(0).save(writer);
+        writer.close();
+        return out.toString();
     }
 
     protected String text(int id) {
