@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.JsonWriter;
+import android.support.v4.content.FileProvider;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Drives MainActivity as a user would; async tasks run in place of a thread pool. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +37,13 @@ public abstract class AppTestBase {
 
     @Before
     public void start() throws Exception {
-        Field prefs = AppSettings.class.getDeclaredField("prefs"); // cached across Robolectric's fresh apps
+        // Statics outlive each test's fresh app and storage folders: the app's prefs, FileProvider's roots
+        Field prefs = AppSettings.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
