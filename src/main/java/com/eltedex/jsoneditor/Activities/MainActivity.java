@@ -143,7 +143,11 @@ public class MainActivity extends AppCompatActivity implements RVAdapter.OnActio
 
         for (int i = 0; i < current.items.size(); i++)
             current.items.get(i).array_index = i;
-        recycler_view.setAdapter(new JsonAdapter(this, current.items, this));
+        JsonAdapter adapter = (JsonAdapter) recycler_view.getAdapter();
+        if (adapter != null && adapter.getItems() == current.items)
+            adapter.notifyDataSetChanged(); // same element: keep the scroll position
+        else
+            recycler_view.setAdapter(new JsonAdapter(this, current.items, this));
 
         StringBuilder sb = new StringBuilder();
         for (JBase element : path.subList(0, path.size() - 1))
