@@ -1,7 +1,11 @@
 package com.eltedex.jsoneditor;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.os.Looper;
 import android.util.JsonWriter;
 import android.support.v4.content.FileProvider;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -33,6 +38,7 @@ import java.util.Map;
 /** Drives MainActivity as a user would; async tasks run in place of a thread pool. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
@@ -45,7 +51,17 @@ public abstract class AppTestBase {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /** The system rebuilds the screen, as on rotation: a dialog it brings back without its data closes. */
+    protected static <T extends Activity> T recreate(ActivityController<T> controller) {
+        T recreated = controller.recreate().get();
+        idle();
+        for (Fragment fragment : recreated.getFragmentManager().getFragments())
+            assertFalse(fragment instanceof DialogFragment);
+        return recreated;
     }
 
     public static void idle() {

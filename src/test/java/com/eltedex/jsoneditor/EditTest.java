@@ -54,6 +54,8 @@ public class EditTest extends AppTestBase {
         ok();
         assertEquals("Имя не может быть пустым", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"s\":\"a\",\"o\":{\"x\":true},\"arr\":[1]}", json());
+        click(row(0));
+        activity = recreate(controller);
     }
 
     @Test
@@ -64,6 +66,8 @@ public class EditTest extends AppTestBase {
         ok();
         assertEquals("obj | 1 свойство | x: 1", rows().get(1));
         assertEquals("{\"s\":\"a\",\"obj\":{\"x\":1},\"arr\":[1]}", json());
+        menu(1, R.id.menu_change_name);
+        activity = recreate(controller);
     }
 
     @Test

@@ -68,6 +68,8 @@ public class SaveTest extends AppTestBase {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             assertEquals("[\n   1,\n   {\n      \"k\": \"v\"\n   }\n]", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        drawer(R.id.nav_share);
+        activity = recreate(controller);
     }
 
     @Test

@@ -42,6 +42,8 @@ public class SettingsTest extends AppTestBase {
         drawer(R.id.nav_settings);
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        clickPreference(settings.get(), AppSettings.THEME);
+        recreate(settings);
         assertEquals("Ночная", settings.get().findPreference(AppSettings.THEME).getTitle());
         clickPreference(settings.get(), AppSettings.THEME);
         ListView themes = dialog().getListView();

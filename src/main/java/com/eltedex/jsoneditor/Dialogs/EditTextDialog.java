@@ -45,6 +45,11 @@ public class EditTextDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         int layout;
         switch (type) {
             case URL:

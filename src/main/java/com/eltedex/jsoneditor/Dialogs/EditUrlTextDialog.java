@@ -46,6 +46,11 @@ public class EditUrlTextDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         int layout = R.layout.dialog_edittext_url2;
 
         View view = getActivity().getLayoutInflater().inflate(layout, null);

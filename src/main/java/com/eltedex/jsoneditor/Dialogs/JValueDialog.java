@@ -99,6 +99,11 @@ public class JValueDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_jvalue, null);
         ButterKnife.bind(this, view);
 

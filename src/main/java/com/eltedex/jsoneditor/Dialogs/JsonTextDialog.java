@@ -33,6 +33,11 @@ public class JsonTextDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         int layout = R.layout.dialog_json_text;
 
         View view = getActivity().getLayoutInflater().inflate(layout, null);
