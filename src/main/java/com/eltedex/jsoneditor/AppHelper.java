@@ -1,6 +1,7 @@
 package com.eltedex.jsoneditor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +42,13 @@ public class AppHelper {
 
     public static void showDialog(Activity activity, DialogFragment dialog) {
         dialog.show(activity.getFragmentManager(), dialog.getClass().getSimpleName());
+    }
+
+    // Диалог, воссозданный системой (поворот экрана) пустым конструктором, без своих данных: закрыть его
+    public static Dialog dismissRecreated(DialogFragment dialog) {
+        dialog.setShowsDialog(false);
+        dialog.dismiss();
+        return null;
     }
 
     public static void openGooglePlay(Context context, String packageName) {

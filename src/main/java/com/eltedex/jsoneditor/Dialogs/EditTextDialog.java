@@ -45,11 +45,8 @@ public class EditTextDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
-            setShowsDialog(false);
-            dismiss();
-            return null;
-        }
+        if (onAction == null)
+            return AppHelper.dismissRecreated(this);
         int layout;
         switch (type) {
             case URL:

@@ -46,11 +46,8 @@ public class EditUrlTextDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
-            setShowsDialog(false);
-            dismiss();
-            return null;
-        }
+        if (onAction == null)
+            return AppHelper.dismissRecreated(this);
         int layout = R.layout.dialog_edittext_url2;
 
         View view = getActivity().getLayoutInflater().inflate(layout, null);

@@ -99,11 +99,8 @@ public class JValueDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
-            setShowsDialog(false);
-            dismiss();
-            return null;
-        }
+        if (onAction == null)
+            return AppHelper.dismissRecreated(this);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_jvalue, null);
         ButterKnife.bind(this, view);
 

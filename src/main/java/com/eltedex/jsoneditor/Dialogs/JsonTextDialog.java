@@ -33,11 +33,8 @@ public class JsonTextDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
-            setShowsDialog(false);
-            dismiss();
-            return null;
-        }
+        if (onAction == null)
+            return AppHelper.dismissRecreated(this);
         int layout = R.layout.dialog_json_text;
 
         View view = getActivity().getLayoutInflater().inflate(layout, null);

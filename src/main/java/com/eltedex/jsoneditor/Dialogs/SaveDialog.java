@@ -60,11 +60,8 @@ public class SaveDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        if (onAction == null) { // воссоздан системой (поворот экрана) без своих данных: закрыть
-            setShowsDialog(false);
-            dismiss();
-            return null;
-        }
+        if (onAction == null)
+            return AppHelper.dismissRecreated(this);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_save, null);
         ButterKnife.bind(this, view);
 
