@@ -38,7 +38,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_boardgame, "field 'layout_boardgames' and method 'onBoardGameClicked'");
     target.layout_boardgames = Utils.castView(view, R.id.layout_boardgame, "field 'layout_boardgames'", LinearLayout.class);
     layoutBoardgameView = view;
-    view.setOnClickListener(new MainActivityViewBindingClosure(this, target));
+    view.setOnClickListener(new BoardGameClickListener(this, target));
     target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
     target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     target.progress_bar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progress_bar'", ProgressBar.class);

@@ -64,10 +64,10 @@ public class SettingsActivity extends PreferenceActivity {
         });
 
         //settings.. links
-        findPreference("preference_app_mygamecollection").setOnPreferenceClickListener(new SettingsActivityClosure2(this));
-        findPreference("preference_app_myboardgamecollection").setOnPreferenceClickListener(new SettingsActivityClosure3(this));
-        findPreference("preference_app_mydisneyinfinitycollection").setOnPreferenceClickListener(new SettingsActivityClosure4(this));
-        findPreference("preference_share_app").setOnPreferenceClickListener(new SettingsActivityClosure6(this));
-        findPreference("preference_premium").setOnPreferenceClickListener(new SettingsActivityClosure7(this));
+        findPreference("preference_app_mygamecollection").setOnPreferenceClickListener(new MyGameCollectionLinkListener(this));
+        findPreference("preference_app_myboardgamecollection").setOnPreferenceClickListener(new MyBoardGameCollectionLinkListener(this));
+        findPreference("preference_app_mydisneyinfinitycollection").setOnPreferenceClickListener(new MyDisneyInfinityCollectionLinkListener(this));
+        findPreference("preference_share_app").setOnPreferenceClickListener(new ShareAppListener(this));
+        findPreference("preference_premium").setOnPreferenceClickListener(new PremiumLinkListener(this));
     }
 }

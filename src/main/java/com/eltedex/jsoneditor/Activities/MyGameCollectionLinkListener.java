@@ -4,10 +4,10 @@ import android.preference.Preference;
 
 import com.eltedex.jsoneditor.AppHelper;
 
-class SettingsActivityClosure2 implements Preference.OnPreferenceClickListener {
+class MyGameCollectionLinkListener implements Preference.OnPreferenceClickListener {
   final SettingsActivity activity;
 
-  SettingsActivityClosure2(SettingsActivity activity) {
+  MyGameCollectionLinkListener(SettingsActivity activity) {
     this.activity = activity;
   }
 

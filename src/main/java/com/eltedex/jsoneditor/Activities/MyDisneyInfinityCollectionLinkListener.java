@@ -4,16 +4,16 @@ import android.preference.Preference;
 
 import com.eltedex.jsoneditor.AppHelper;
 
-class SettingsActivityClosure6 implements Preference.OnPreferenceClickListener {
+class MyDisneyInfinityCollectionLinkListener implements Preference.OnPreferenceClickListener {
   final SettingsActivity activity;
 
-  SettingsActivityClosure6(SettingsActivity activity) {
+  MyDisneyInfinityCollectionLinkListener(SettingsActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
-    AppHelper.shareApp(activity);
-    return true;
+      AppHelper.openGooglePlay(activity, "com.eltedex.mydisneyinfinitycollection");
+      return true;
   }
 }

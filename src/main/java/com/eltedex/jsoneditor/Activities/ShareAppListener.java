@@ -4,16 +4,16 @@ import android.preference.Preference;
 
 import com.eltedex.jsoneditor.AppHelper;
 
-class SettingsActivityClosure7 implements Preference.OnPreferenceClickListener {
+class ShareAppListener implements Preference.OnPreferenceClickListener {
   final SettingsActivity activity;
 
-  SettingsActivityClosure7(SettingsActivity activity) {
+  ShareAppListener(SettingsActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
-      AppHelper.openGooglePlay(activity, "com.eltedex.jsongenie.premium");
-      return true;
+    AppHelper.shareApp(activity);
+    return true;
   }
 }

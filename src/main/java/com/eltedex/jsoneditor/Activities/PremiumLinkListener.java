@@ -4,16 +4,16 @@ import android.preference.Preference;
 
 import com.eltedex.jsoneditor.AppHelper;
 
-class SettingsActivityClosure3 implements Preference.OnPreferenceClickListener {
+class PremiumLinkListener implements Preference.OnPreferenceClickListener {
   final SettingsActivity activity;
 
-  SettingsActivityClosure3(SettingsActivity activity) {
+  PremiumLinkListener(SettingsActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
-      AppHelper.openGooglePlay(activity, "com.eltedex.myboardgamecollection");
+      AppHelper.openGooglePlay(activity, "com.eltedex.jsongenie.premium");
       return true;
   }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class MainActivityViewBindingClosure extends DebouncingOnClickListener {
+class BoardGameClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
   final MainActivity target;
 
-  MainActivityViewBindingClosure(MainActivity_ViewBinding binding, MainActivity target) {
+  BoardGameClickListener(MainActivity_ViewBinding binding, MainActivity target) {
     this.binding = binding;
     this.target = target;
   }

@@ -4,16 +4,16 @@ import android.preference.Preference;
 
 import com.eltedex.jsoneditor.AppHelper;
 
-class SettingsActivityClosure4 implements Preference.OnPreferenceClickListener {
+class MyBoardGameCollectionLinkListener implements Preference.OnPreferenceClickListener {
   final SettingsActivity activity;
 
-  SettingsActivityClosure4(SettingsActivity activity) {
+  MyBoardGameCollectionLinkListener(SettingsActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public boolean onPreferenceClick(Preference preference) {
-      AppHelper.openGooglePlay(activity, "com.eltedex.mydisneyinfinitycollection");
+      AppHelper.openGooglePlay(activity, "com.eltedex.myboardgamecollection");
       return true;
   }
 }
