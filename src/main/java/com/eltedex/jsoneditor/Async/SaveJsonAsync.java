@@ -46,7 +46,7 @@ public class SaveJsonAsync extends AsyncTask<Void, Void, Boolean> {
             } else if (saveOptions.type != SaveDialog.Type.Поделиться && saveOptions.save_location_type == 0) {
                 uri = Uri.fromFile(new File(AppHelper.getSaveLocation(saveOptions.save_file + ".json")));
             } else if (saveOptions.save_location_type == 2) {
-                uri = Uri.parse(AppSettings.getPref(context, "URI_LAST_LOADED", (String) null));
+                uri = Uri.parse(AppSettings.getPref(context, AppSettings.URI_LAST_LOADED, (String) null));
             }
 
             if (saveOptions.should_sort) {
