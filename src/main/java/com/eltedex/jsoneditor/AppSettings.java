@@ -80,7 +80,7 @@ public class AppSettings {
         prefs.edit().putString(key, value).apply();
     }
 
-    public static void savePref(Context context2, String key, List<String> urlList) {
+    public static void savePref(Context context, String key, List<String> urlList) {
         StringBuilder sb = new StringBuilder();
         for(String url : urlList){
             if(sb.length() > 0){
@@ -89,7 +89,7 @@ public class AppSettings {
             sb.append(url);
         }
 
-        savePref(context2, key, sb.toString());
+        savePref(context, key, sb.toString());
     }
 
     public static void savePref(final Context context, final String key, final boolean value) {

@@ -15,7 +15,7 @@ import com.eltedex.jsoneditor.R;
 public class JsonAdapter$ViewHolder_ViewBinding implements Unbinder {
   private JsonAdapter.ViewHolder target;
 
-  private View view2131230821;
+  private View imageOverflowView;
 
   @UiThread
   public JsonAdapter$ViewHolder_ViewBinding(final JsonAdapter.ViewHolder target, View source) {
@@ -27,11 +27,11 @@ public class JsonAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image_overflow, "field 'image_overflow' and method 'onOverflowClicked'");
     target.image_overflow = Utils.castView(view, R.id.image_overflow, "field 'image_overflow'", ImageView.class);
-    view2131230821 = view;
+    imageOverflowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onOverflowClicked(Utils.<ImageView>castParam(p0, "doClick", 0, "onOverflowClicked", 0, ImageView.class));
+      public void doClick(View clicked) {
+        target.onOverflowClicked(Utils.<ImageView>castParam(clicked, "doClick", 0, "onOverflowClicked", 0, ImageView.class));
       }
     });
   }
@@ -48,7 +48,7 @@ public class JsonAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.text3 = null;
     target.image_overflow = null;
 
-    view2131230821.setOnClickListener(null);
-    view2131230821 = null;
+    imageOverflowView.setOnClickListener(null);
+    imageOverflowView = null;
   }
 }

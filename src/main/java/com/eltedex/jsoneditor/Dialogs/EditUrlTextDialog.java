@@ -48,9 +48,7 @@ public class EditUrlTextDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (onAction == null)
             return AppHelper.dismissRecreated(this);
-        int layout = R.layout.dialog_edittext_url2;
-
-        View view = getActivity().getLayoutInflater().inflate(layout, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_edittext_url2, null);
         ButterKnife.bind(this, view);
         edit.setText(text);
         edit.setHint(text_hint);

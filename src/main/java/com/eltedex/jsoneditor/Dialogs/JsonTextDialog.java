@@ -35,9 +35,7 @@ public class JsonTextDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (onAction == null)
             return AppHelper.dismissRecreated(this);
-        int layout = R.layout.dialog_json_text;
-
-        View view = getActivity().getLayoutInflater().inflate(layout, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_json_text, null);
         ButterKnife.bind(this, view);
         edit.setHint("Введите (или вставьте) JSON текст");
 

@@ -38,8 +38,7 @@ public abstract class ListAdapter<T> extends ArrayAdapter<T> {
         if (convertView == null)
             convertView = inflater.inflate(itemLayout, null, false);
 
-        T product = items.get(i);
-        refreshView(product, convertView);
+        refreshView(items.get(i), convertView);
         return convertView;
     }
 }
