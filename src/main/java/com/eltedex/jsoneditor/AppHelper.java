@@ -24,8 +24,8 @@ import java.util.List;
 
 public class AppHelper {
     public static final List<ThemeItem> themes = Arrays.asList(
-            new ThemeItem(R.style.AppTheme_Light, "Дневная", true, R.drawable.placeholder),
-            new ThemeItem(R.style.AppTheme_Dark, "Ночная", false, R.drawable.placeholder));
+            new ThemeItem(R.style.AppTheme_Light, "Дневная", true, R.drawable.theme_example_light),
+            new ThemeItem(R.style.AppTheme_Dark, "Ночная", false, R.drawable.theme_example_dark));
 
     public static ThemeItem findTheme(int id) {
         for (ThemeItem theme : themes) {
