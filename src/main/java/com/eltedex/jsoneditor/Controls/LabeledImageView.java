@@ -22,10 +22,14 @@ public class LabeledImageView extends AppCompatImageView {
         drawLabel(this, canvas);
     }
 
-    public static void drawLabel(ImageView view, Canvas canvas) {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // Одна кисть на все подписи: onDraw не создаёт объектов на каждый кадр
+    private static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    static {
         paint.setColor(Color.BLACK);
         paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public static void drawLabel(ImageView view, Canvas canvas) {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, view.getResources().getDisplayMetrics()));
         canvas.drawText(String.valueOf(view.getContentDescription()), view.getWidth() / 2f, (view.getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
     }
